@@ -40,6 +40,7 @@ public final class Main {
     tomcat.setPort(port);
     tomcat.getConnector();
     Context context = tomcat.addWebapp("", new File("src/main/webapp").getAbsolutePath());
+    // The pages and handlers come from the loader that loaded this class, also under mvn exec:java.
     context.setParentClassLoader(Main.class.getClassLoader());
 
     // The scripts that the build unpacks from their webjars under META-INF/resources.
