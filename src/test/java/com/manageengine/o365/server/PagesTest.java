@@ -58,6 +58,7 @@ class PagesTest {
   void embeddedChartShowsItsTexts() throws Exception {
     String html = get(browser(), "/jsp/common/EmbedGraph.jsp?id=1").body();
     assertTrue(html.contains(">No data available</span>") && html.contains("Fetching live data..."), html);
+    assertTrue(html.contains(".html(noDataDiv);//No I18N\nreturn;"), "no chart is drawn over the no-data panel");
   }
 
   @Test

@@ -168,7 +168,8 @@ ADSResourceBundle rb = I18N.getInstance().getBundle();
       out.write("$(\".loading\").css(\"display\", \"none\"); //No I18N");
       out.write("\n");
       // An empty data object or zero columns means there is nothing to plot. Any chart already
-      // drawn is destroyed before the container's content is replaced by the no-data panel.
+      // drawn is destroyed before the container's content is replaced by the no-data panel, and no
+      // chart is drawn.
       out.write("if (Object.keys(json.data).length <= 0 || json.data.columns.length <= 0)");
       out.write("\n");
       out.write("{");
@@ -182,6 +183,8 @@ ADSResourceBundle rb = I18N.getInstance().getBundle();
       out.write("</span></div></div>'; //NO I18N");
       out.write("\n");
       out.write("$('body').find(\".db-chart-content\").html(noDataDiv);//No I18N");
+      out.write("\n");
+      out.write("return;");
       out.write("\n");
       out.write("}");
       out.write("\n");
