@@ -368,7 +368,7 @@ out.write("\n");
 out.write("<div class=\"alert alert-danger lalert\" style=\"");
 out.print(statusStyle);
 out.write("\"><table><tr valign=\"top\"><td><i class=\"o365-icon icn-triangle-danger\"></i> </td><td>");
-out.print(rb.getString(loginStatus));
+out.print(loginStatus);
 
 out.write("</td></tr></table></div>");
  } else { 
@@ -440,7 +440,7 @@ out.write("\n");
 out.write("<div class=\"alert alert-danger lalert\"  style=\"");
 out.print(statusStyle);
 out.write("\"><table><tr valign=\"top\"><td><i class=\"o365-icon icn-triangle-danger\"></i> </td><td>");
-out.print(rb.getString(loginStatus));
+out.print(loginStatus);
 out.write("</td></tr></table></div>");
  } else if(loginStatus!=null){ 
 out.write("\n");
