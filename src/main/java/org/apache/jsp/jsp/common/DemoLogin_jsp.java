@@ -4,7 +4,6 @@ import com.manageengine.o365.server.authentication.AuthConstants;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 
 /**
@@ -90,8 +89,7 @@ public final class DemoLogin_jsp extends org.apache.jasper.runtime.HttpJspBase
       response.setContentType("text/html");
       // The page context is created with a session, an 8192-byte buffer and autoflush on. The
       // buffer lets the catch block discard partial output while nothing has been committed.
-      PageContext _jspx_javax_servlet_jsp_jspxFactory_pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
-      _jspx_page_context = _jspx_javax_servlet_jsp_jspxFactory_pageContext;
+      _jspx_page_context = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
       final javax.servlet.ServletContext application = _jspx_page_context.getServletContext();
       final javax.servlet.ServletConfig config = _jspx_page_context.getServletConfig();
       session = _jspx_page_context.getSession();

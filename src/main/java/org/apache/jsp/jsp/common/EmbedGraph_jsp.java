@@ -5,7 +5,6 @@ import com.manageengine.ads.fw.i18n.I18N;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 
 /**
@@ -78,8 +77,7 @@ public final class EmbedGraph_jsp extends org.apache.jasper.runtime.HttpJspBase
 
     try {
       response.setContentType("text/html");
-      PageContext _jspx_javax_servlet_jsp_jspxFactory_pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
-      _jspx_page_context = _jspx_javax_servlet_jsp_jspxFactory_pageContext;
+      _jspx_page_context = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
       final javax.servlet.ServletContext application = _jspx_page_context.getServletContext();
       final javax.servlet.ServletConfig config = _jspx_page_context.getServletConfig();
       session = _jspx_page_context.getSession();
