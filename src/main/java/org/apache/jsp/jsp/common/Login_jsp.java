@@ -423,8 +423,8 @@ out.print(logoPath);
 out.write("&quot;)no-repeat;\" ></div>");
 
 }
- // Must stay in step with the check at 413. A verified user sees a welcome line here and gets only
- // a hidden username field.
+ // Must stay in step with the check on the j_username field below. A verified user sees a welcome
+ // line here and gets only a hidden username field.
  if(userName!=null && isUserVerified) {  
 out.write(" \n");
 out.write("<h1> ");
